@@ -1,0 +1,5 @@
+package com.selvorix.arbainnawawi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
