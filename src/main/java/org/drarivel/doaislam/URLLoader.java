@@ -130,14 +130,14 @@ public class URLLoader extends Activity{
 					des = des.replaceAll("(\\</[a-zA-Z0-9_]>+)", "");
 					des = des.replaceAll("(\\&[a-zA-Z0-9_];+)", "");
 					des = des.substring(0, Math.min(120, des.length())).trim();
-					File f = new File("/mnt/sdcard/aswajaradio/img/"+json.getString("id_radio"));
+					File f = new File(new FileHelper().getPath()+json.getString("id_radio"));
 					if (f.exists()){
-						data.put("logo","/mnt/sdcard/aswajaradio/img/"+json.getString("id_radio"));
+						data.put("logo",f.getPath());
 					}else{
 						data.put("logo",R.drawable.logo);
 					}
 					data.put("url", json.getString("url"));					
-					data.put("desc", "");
+					data.put("desc", des);
 					list.add(data);
 				}
 				return true;

@@ -1,0 +1,12 @@
+/* Stand-in for Google Mobile Ads' AdRequest, which no registry here serves in a form that builds: no ad service behind it. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
