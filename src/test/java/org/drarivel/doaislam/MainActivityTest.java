@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import org.drarivel.doaislam.sql.AdapterNf;
 import org.drarivel.doaislam.sql.RadioAswaja;
 import org.drarivel.doaislam.sql.RadioAswajaDataSource;
 import org.junit.Test;
@@ -194,7 +195,8 @@ public class MainActivityTest {
 		assertTrue(joined.matches("(?s).*[\\uFE70-\\uFEFF].*"));
 		assertFalse(joined.contains("ال"));
 
-		new org.drarivel.doaislam.sql.AdapterNf(main, new ArrayList<RadioAswaja>()).addTranslate(R.string.about_txt, tv, main);
-		assertEquals(joined, tv.getText().toString());
+		TextView tvAdapter = new TextView(main);
+		new AdapterNf(main, new ArrayList<RadioAswaja>()).addTranslate(R.string.about_txt, tvAdapter, main);
+		assertEquals(joined, tvAdapter.getText().toString());
 	}
 }
