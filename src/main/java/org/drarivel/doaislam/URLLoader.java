@@ -1,6 +1,7 @@
 package org.drarivel.doaislam;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -113,6 +114,10 @@ public class URLLoader extends Activity{
 	}
 	
 	public class loadUrl extends AsyncTask<String, String, Boolean>{
+
+		public Context getContext() {
+			return URLLoader.this;
+		}
 
 		@Override
 		protected Boolean doInBackground(String... arg0) {

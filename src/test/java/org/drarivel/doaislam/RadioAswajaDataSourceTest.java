@@ -9,6 +9,7 @@ import org.drarivel.doaislam.sql.RadioAswaja;
 import org.drarivel.doaislam.sql.RadioAswajaDataSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +46,16 @@ public class RadioAswajaDataSourceTest {
 
 		assertEquals(3, rads.deleteAll());
 		assertEquals(0, rads.getAllMajelis().size());
+		rads.close();
+	}
+
+	@Test
+	public void opensThroughTheLoaderTask() {
+		URLLoader loader = Robolectric.buildActivity(URLLoader.class).setup().get();
+		RadioAswajaDataSource rads = new RadioAswajaDataSource(loader.new loadUrl());
+		rads.open();
+		rads.saveRadio(new ArrayList<RadioAswaja>(Arrays.asList(new RadioAswaja("Hadits 1: Niat", "ج", "Amal tergantung niat.", "", "1", "arbain"))));
+		assertEquals("Hadits 1: Niat;", judul(rads.getAllMajelis()));
 		rads.close();
 	}
 }

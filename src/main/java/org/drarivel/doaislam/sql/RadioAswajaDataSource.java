@@ -27,7 +27,7 @@ public class RadioAswajaDataSource {
 	public RadioAswajaDataSource(Context context) {
 		this.dbHelper = new Sql(context);
 	}
-	public RadioAswajaDataSource(URLLoader.loadUrl loadUrl) {this.dbHelper = new Sql(context);}
+	public RadioAswajaDataSource(URLLoader.loadUrl loadUrl) {this.context = loadUrl.getContext(); this.dbHelper = new Sql(context);}
 	
 	public void open () throws SQLiteException{
 		db=dbHelper.getWritableDatabase();
