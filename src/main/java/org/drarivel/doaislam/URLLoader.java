@@ -77,7 +77,7 @@ public class URLLoader extends Activity{
 	 
 	  try
 	  {
-		  if (!isInsideDir(new File(String.valueOf(fh.getPath())), f)) {
+		  if (!isInsideDir(new File(fh.getPath()), f)) {
 			  return;
 		  }
 		  URL url = new URL(imgUrl);
