@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 
 import org.drarivel.doaislam.URLLoader;
 
@@ -57,8 +55,7 @@ public class RadioAswajaDataSource {
 	
 	public int deleteAll() {
 		
-		int id= db.delete(Sql.TABLE_RADIO, null, null);
-		return id;
+		return db.delete(Sql.TABLE_RADIO, null, null);
 	}
 	public ArrayList<RadioAswaja> getAllMajelis() {
 
@@ -81,7 +78,6 @@ public class RadioAswajaDataSource {
 
 		ArrayList<RadioAswaja> majelisS = new ArrayList<RadioAswaja>();
 		
-		Calendar cal = Calendar.getInstance();
 		Cursor cursor = db.query(Sql.TABLE_RADIO, allColumns, null,
 				null, null, null, Sql.TABLE_RADIO_nama_radio+ " asc");
 		
@@ -99,9 +95,6 @@ public class RadioAswajaDataSource {
 
 		ArrayList<RadioAswaja> majelisS = new ArrayList<RadioAswaja>();
 		
-		Date dates = new Date();
-		Calendar c = Calendar.getInstance();
-		
 		Cursor cursor= db.query(Sql.TABLE_RADIO, allColumns, null, null,
 				null, null, Sql.TABLE_RADIO_nama_radio+ " asc");
 		cursor.moveToFirst();
@@ -117,8 +110,6 @@ public class RadioAswajaDataSource {
 	public ArrayList<RadioAswaja> getSearchMajelis(String text) {
 		
 		ArrayList<RadioAswaja> majelisS = new ArrayList<RadioAswaja>();
-		Date dates = new Date();
-		Calendar c = Calendar.getInstance();
 			Cursor cursor = db.query(Sql.TABLE_RADIO, allColumns, Sql.TABLE_RADIO_id_radio + " like ? OR "
 					+ Sql.TABLE_RADIO_url + " like ?",
 					new String[] { "%" + text + "%", "%" + text + "%" },
