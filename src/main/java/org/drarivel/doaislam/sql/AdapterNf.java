@@ -79,10 +79,8 @@ public class AdapterNf extends BaseAdapter{
 	               Log.e("Error :: ", "Problem creating Diba folder");           
 	            }
 	        }
-		 String path_img = listMajelis.get(position).getPath_image();
 		 Typeface tf =Typeface.createFromAsset(context.getAssets(), "noorehira.ttf");
 		 holder.txtArab.setTypeface(tf);
-		 String[] hari = {"Ahad","Senin","Selasa","Rabu","Kamis","Jumat","Sabtu",""};
 		
 		holder.txtNamaMajelis.setText(listMajelis.get(position).getId_radio());
 		try {
