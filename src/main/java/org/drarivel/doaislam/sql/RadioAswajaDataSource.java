@@ -25,7 +25,7 @@ public class RadioAswajaDataSource {
 	public RadioAswajaDataSource(Context context) {
 		this.dbHelper = new Sql(context);
 	}
-	public RadioAswajaDataSource(URLLoader.loadUrl loadUrl) {this.context = loadUrl.getContext(); this.dbHelper = new Sql(context);}
+	public RadioAswajaDataSource(URLLoader.loadUrl loadUrl) {this(loadUrl.getContext());}
 	
 	public void open () throws SQLiteException{
 		db=dbHelper.getWritableDatabase();
