@@ -73,6 +73,7 @@ public class MainActivityTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView lv = (ListView) main.findViewById(R.id.lvMajelis);
 		assertEquals(2, lv.getAdapter().getCount());
+		assertTrue(lv.getHeight() > 0);
 
 		View panjang = lv.getAdapter().getView(0, null, lv);
 		assertEquals("Hadits 1: Niat", teks(panjang, R.id.txtNamaMajelis).getText().toString());

@@ -1,11 +1,11 @@
-/* Stand-in for Google Mobile Ads' banner AdView: an empty View that loads no ad. */
+/* Stand-in for Google Mobile Ads' banner AdView: an empty FrameLayout that loads no ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
